@@ -45,7 +45,10 @@ public class Start
 		print(root.findViewById(android.R.id.content), "  ");
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(picture));
-		picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + name + ".png"));
+		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png"))
+		{
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 		return activity;
 	}
 
