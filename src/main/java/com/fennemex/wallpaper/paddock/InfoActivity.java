@@ -105,8 +105,8 @@ public class InfoActivity extends Activity implements RatingBar.OnRatingBarChang
 				public void run() 
 				{
 					
-				 	// Replaces the info controller, so onDestroy acts on whichever was assigned
-				 	// last.
+				 	// Destroys the controller it replaces, so onDestroy has only the last one left.
+				 	myController.destroyAd();
 				 	myController = new AdController(activity, "LEADBOLT_RATING_SECTION_ID");
 					myController.loadAd();
 				

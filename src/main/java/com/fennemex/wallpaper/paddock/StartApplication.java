@@ -53,7 +53,9 @@ public class StartApplication extends Activity
 							ms+=1000;
 					}				
 					
-					startActivity(new Intent("com.fennemex.wallpaper.paddock.WALLPAPERACTIVITY"));
+					// Not once back or home left the splash.
+					if (!m_bPaused)
+						startActivity(new Intent("com.fennemex.wallpaper.paddock.WALLPAPERACTIVITY"));
 					
 				} 
 				catch (Exception e)
@@ -75,8 +77,10 @@ public class StartApplication extends Activity
 					// Activity will finish after bg work is complete
 					mp.release();
 
-					// Also runs when startActivity throws, so the splash closes either way.
-					finish();
+					// Also runs when startActivity throws, so the splash closes either way, unless
+					// destroyed, as a recreated splash shares its token.
+					if (!isDestroyed())
+						finish();
 				}								
 			}									
 		}.start();		
@@ -104,6 +108,8 @@ public class StartApplication extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();		
+		
+		m_bSplashActive = false;
 	}
 	
 	
@@ -119,9 +125,9 @@ public class StartApplication extends Activity
 	
 	MediaPlayer 	mp;
 	
-	boolean 		m_bPaused=false;
+	volatile boolean 		m_bPaused=false;
 	
-	boolean 		m_bSplashActive=true;
+	volatile boolean 		m_bSplashActive=true;
 	
 	static final long m_dwSplashTime = 1 * 1000;
 }

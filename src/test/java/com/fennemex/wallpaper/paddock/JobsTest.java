@@ -41,12 +41,16 @@ public class JobsTest
 		assertEquals("loadNotification LEADBOLT_NOTIFICATION_SECTION_ID", lastAdCall());
 		assertEquals(R.raw.intro, shadowOf(splash.mp).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(splash.mp).getState());
+		// Left by home and then destroyed: the intro stops and nothing opens.
+		StartApplication home = Robolectric.buildActivity(StartApplication.class).setup().pause().stop().destroy().get();
 
-		for (int i = 0; i < 600 && !splash.isFinishing(); i++)
+		for (int i = 0; i < 600 && !(splash.isFinishing() && shadowOf(home.mp).getState() == ShadowMediaPlayer.State.END); i++)
 			Thread.sleep(50);
 		assertEquals("com.fennemex.wallpaper.paddock.WALLPAPERACTIVITY", shadowOf(splash).getNextStartedActivity().getAction());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(splash.mp).getState());
 		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(home).getNextStartedActivity());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(home.mp).getState());
 	}
 
 	@Test
@@ -87,6 +91,7 @@ public class JobsTest
 
 		bar.setRating(2);
 		assertEquals("loadAd LEADBOLT_RATING_SECTION_ID", lastAdCall());
+		assertEquals("destroyAd LEADBOLT_INFO_SECTION_ID", ShadowLog.getLogsForTag("AdController").get(1).msg);
 		assertNull(shadowOf(info).getNextStartedActivity());
 
 		shadowOf(info).clickMenuItem(1);
